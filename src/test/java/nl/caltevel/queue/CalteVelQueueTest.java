@@ -1,0 +1,72 @@
+package nl.caltevel.queue;
+
+import static example.QueueExample.CONSOLE;
+import static example.QueueExample.DISPATCHER;
+import static example.QueueExample.STEVE;
+import static example.QueueExample.screenText;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import net.luckperms.api.LuckPerms;
+import net.luckperms.api.LuckPermsProvider;
+import net.luckperms.api.model.user.User;
+import net.luckperms.api.model.user.UserManager;
+import net.minecraft.client.Minecraft;
+import net.minecraft.commands.CommandSourceStack;
+
+import org.junit.jupiter.api.Test;
+
+class CalteVelQueueTest {
+    private static void run(String command) throws CommandSyntaxException {
+        DISPATCHER.execute("gzqueueclient " + command, CONSOLE);
+    }
+
+    @Test
+    void openUpdateAndCloseShowTheQueuePanel() throws Exception {
+        run("open Steve 3 10 5 vip 40 50 30");
+        assertInstanceOf(QueueScreen.class, Minecraft.m_91087_().f_91080_);
+        assertTrue(screenText().containsAll(List.of("3 / 10", "PRIORITY  VIP  •  5", "ACTIVE  40 / 50",
+                "Preparing your session... minimum buffer 30s")), screenText()::toString);
+        run("update Steve 2 10 5 vip 50 50 0");
+        assertTrue(screenText().containsAll(List.of("2 / 10", "Loading complete - waiting for an active slot...")), screenText()::toString);
+        run("close Steve");
+        assertNull(Minecraft.m_91087_().f_91080_);
+    }
+
+    @Test
+    void refusedCommandsLeaveTheClientUnchanged() throws Exception {
+        run("open Steve 4 9 1 gold 2 3 0");
+        QueueStatePacket before = ClientQueueState.get();
+        CommandSourceStack player = new CommandSourceStack(1, List.of(STEVE));
+        assertThrows(CommandSyntaxException.class, () -> DISPATCHER.execute("gzqueueclient close Steve", player));
+        assertThrows(CommandSyntaxException.class, () -> run("open Steve 1 1 1 vip 1 1 121"));
+        assertThrows(CommandSyntaxException.class, () -> run("close Alex"));
+        assertSame(before, ClientQueueState.get());
+        assertInstanceOf(QueueScreen.class, Minecraft.m_91087_().f_91080_);
+        run("close Steve");
+    }
+
+    @Test
+    void autoRankIsTheLuckPermsPrimaryGroup() throws Exception {
+        run("open Steve 1 2 0 auto 0 1 0");
+        assertEquals("DEFAULT", ClientQueueState.get().rank());
+        User user = proxy(User.class, (self, method, args) -> "gold star!");
+        UserManager users = proxy(UserManager.class, (self, method, args) -> STEVE.m_20148_().equals(args[0]) ? user : null);
+        Method register = LuckPermsProvider.class.getDeclaredMethod("register", LuckPerms.class);
+        register.setAccessible(true);
+        register.invoke(null, proxy(LuckPerms.class, (self, method, args) -> users));
+        run("update Steve 1 2 0 auto 0 1 0");
+        assertEquals("GOLD_STAR_", ClientQueueState.get().rank());
+        run("close Steve");
+    }
+
+    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler));
+    }
+}

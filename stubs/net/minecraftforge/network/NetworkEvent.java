@@ -1,0 +1,14 @@
+// Stand-in for Forge's NetworkEvent.
+package net.minecraftforge.network;
+
+import net.minecraft.client.Minecraft;
+
+public class NetworkEvent {
+    public static class Context {
+        private boolean packetHandled;
+
+        /** A packet to the client is worked on the client's thread. */
+        public void enqueueWork(Runnable work) { Minecraft.m_91087_().execute(work); }
+        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's registries.
+package net.minecraftforge.registries;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+
+public class ForgeRegistries {
+    public static final Map<ResourceLocation, SoundEvent> SOUND_EVENTS = new HashMap<>();
+}
