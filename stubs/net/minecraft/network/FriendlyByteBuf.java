@@ -38,8 +38,6 @@ public class FriendlyByteBuf {
     }
 
     public String m_130136_(int maxLength) {
-        int length = m_130242_();
-        if (length > maxLength * 3) throw new IllegalArgumentException("String too big (max " + maxLength + ")");
-        return source.readCharSequence(length, StandardCharsets.UTF_8).toString();
+        return source.readCharSequence(m_130242_(), StandardCharsets.UTF_8).toString();
     }
 }

@@ -7,7 +7,6 @@ public class NetworkEvent {
     public static class Context {
         private boolean packetHandled;
 
-        /** A packet to the client is worked on the client's thread. */
         public void enqueueWork(Runnable work) { Minecraft.m_91087_().execute(work); }
         public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
     }

@@ -11,14 +11,9 @@ public record IntegerArgumentType(int minimum, int maximum) implements ArgumentT
 
     @Override
     public Integer parse(String word) throws CommandSyntaxException {
-        int value;
-        try {
-            value = Integer.parseInt(word);
-        } catch (NumberFormatException e) {
-            throw new CommandSyntaxException("Expected integer, found " + word);
-        }
-        if (value < minimum) throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + value);
-        if (value > maximum) throw new CommandSyntaxException("Integer must not be more than " + maximum + ", found " + value);
+        if (!word.matches("-?\\d{1,9}")) throw new CommandSyntaxException("Expected integer, found " + word);
+        int value = Integer.parseInt(word);
+        if (value < minimum || value > maximum) throw new CommandSyntaxException("Integer must be from " + minimum + " to " + maximum + ", found " + value);
         return value;
     }
 }

@@ -21,7 +21,6 @@ public class LiteralArgumentBuilder<S> {
     public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
     public LiteralArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
 
-    /** The child whose requirement the source meets and which takes this word, parsing it into the context. */
     public LiteralArgumentBuilder<S> child(String word, CommandContext<S> context) throws CommandSyntaxException {
         for (LiteralArgumentBuilder<S> child : children) {
             if (child.requirement.test(context.getSource()) && child.accepts(word, context)) return child;

@@ -6,8 +6,6 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-import java.util.function.Predicate;
-
 public class RequiredArgumentBuilder<S, T> extends LiteralArgumentBuilder<S> {
     private final ArgumentType<T> type;
 
@@ -15,8 +13,6 @@ public class RequiredArgumentBuilder<S, T> extends LiteralArgumentBuilder<S> {
 
     @Override
     public RequiredArgumentBuilder<S, T> then(LiteralArgumentBuilder<S> child) { super.then(child); return this; }
-    @Override
-    public RequiredArgumentBuilder<S, T> requires(Predicate<S> requirement) { super.requires(requirement); return this; }
     @Override
     public RequiredArgumentBuilder<S, T> executes(Command<S> command) { super.executes(command); return this; }
 

@@ -13,10 +13,8 @@ public class EntityArgument implements ArgumentType<String> {
 
     public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         String playerName = context.getArgument(name, String.class);
-        for (ServerPlayer player : context.getSource().players()) {
-            if (player.name().equals(playerName)) return player;
-        }
-        throw new CommandSyntaxException("No player was found");
+        return context.getSource().players().stream().filter(player -> player.name().equals(playerName)).findFirst()
+                .orElseThrow(() -> new CommandSyntaxException("No player was found"));
     }
 
     @Override

@@ -6,6 +6,7 @@ import net.minecraft.network.chat.Component;
 
 public final class QueueScreen extends Screen {
     private QueueVideoPlayer video;
+    private QueueLoopSound music;
 
     public QueueScreen() {
         super(Component.m_237113_("CalteVel Queue"));
@@ -14,6 +15,7 @@ public final class QueueScreen extends Screen {
     @Override
     protected void m_7856_() {
         if (video == null) video = new QueueVideoPlayer();
+        if (music == null) { music = new QueueLoopSound(); this.f_96541_.m_91106_().m_120367_(music); }
     }
 
     @Override
@@ -39,6 +41,7 @@ public final class QueueScreen extends Screen {
 
     private void cleanup() {
         if (video != null) { video.close(); video = null; }
+        if (music != null) { this.f_96541_.m_91106_().m_120399_(music); music = null; }
     }
 
     @Override

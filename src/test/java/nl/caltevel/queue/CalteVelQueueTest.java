@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -18,7 +19,9 @@ import net.luckperms.api.LuckPermsProvider;
 import net.luckperms.api.model.user.User;
 import net.luckperms.api.model.user.UserManager;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.sounds.AbstractSoundInstance;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.sounds.SoundSource;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,6 +67,35 @@ class CalteVelQueueTest {
         run("update Steve 1 2 0 auto 0 1 0");
         assertEquals("GOLD_STAR_", ClientQueueState.get().rank());
         run("close Steve");
+    }
+
+    @Test
+    void backgroundVideoPlaysIntoItsTextureUntilClosed() throws Exception {
+        var textures = Minecraft.m_91087_().m_91097_().textures;
+        run("open Steve 1 1 0 vip 0 1 0");
+        var pixels = textures.values().iterator().next().m_117991_();
+        assertEquals(0xFF05080A, pixels.m_84985_(90, 160));
+        for (long end = System.nanoTime() + 5_000_000_000L; pixels.m_84985_(90, 160) == 0xFF05080A && System.nanoTime() < end; ) Thread.sleep(20);
+        assertEquals(0xFF000000, pixels.m_84985_(90, 160));
+        run("close Steve");
+        assertTrue(textures.isEmpty());
+    }
+
+    @Test
+    void themeLoopsInMusicWhileTheScreenIsOpen() throws Exception {
+        var playing = Minecraft.m_91087_().m_91106_().playing;
+        run("open Steve 1 1 0 vip 0 1 0");
+        assertEquals(1, playing.size());
+        assertEquals(true, field(playing.get(0), "f_119578_"));
+        assertEquals(SoundSource.MUSIC, field(playing.get(0), "source"));
+        run("close Steve");
+        assertTrue(playing.isEmpty());
+    }
+
+    private static Object field(AbstractSoundInstance sound, String name) throws ReflectiveOperationException {
+        Field field = AbstractSoundInstance.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(sound);
     }
 
     private static <T> T proxy(Class<T> type, InvocationHandler handler) {
