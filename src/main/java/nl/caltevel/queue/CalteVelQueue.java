@@ -17,6 +17,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
@@ -41,6 +43,7 @@ public final class CalteVelQueue {
     public CalteVelQueue() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         SOUNDS.register(bus);
+        ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, QueueServerConfig.SPEC);
         QueueNetwork.init();
         MinecraftForge.EVENT_BUS.addListener(this::registerCommands);
     }

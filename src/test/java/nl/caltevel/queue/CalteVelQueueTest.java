@@ -22,6 +22,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.AbstractSoundInstance;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.sounds.SoundSource;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +34,7 @@ class CalteVelQueueTest {
 
     @Test
     void openUpdateAndCloseShowTheQueuePanel() throws Exception {
+        assertSame(QueueServerConfig.SPEC, ModLoadingContext.get().configs.get(ModConfig.Type.SERVER));
         run("open Steve 3 10 5 vip 40 50 30");
         assertInstanceOf(QueueScreen.class, Minecraft.m_91087_().f_91080_);
         assertTrue(screenText().containsAll(List.of("3 / 10", "PRIORITY  VIP  •  5", "ACTIVE  40 / 50",
