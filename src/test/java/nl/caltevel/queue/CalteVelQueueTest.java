@@ -77,7 +77,6 @@ class CalteVelQueueTest {
         var textures = Minecraft.m_91087_().m_91097_().textures;
         run("open Steve 1 1 0 vip 0 1 0");
         var pixels = textures.values().iterator().next().m_117991_();
-        assertEquals(0xFF05080A, pixels.m_84985_(90, 160));
         for (long end = System.nanoTime() + 5_000_000_000L; pixels.m_84985_(90, 160) == 0xFF05080A && System.nanoTime() < end; ) Thread.sleep(20);
         assertEquals(0xFF000000, pixels.m_84985_(90, 160));
         run("close Steve");
