@@ -5,9 +5,7 @@ import net.minecraft.client.Minecraft;
 
 public class NetworkEvent {
     public static class Context {
-        private boolean packetHandled;
-
         public void enqueueWork(Runnable work) { Minecraft.m_91087_().execute(work); }
-        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
+        public void setPacketHandled(boolean packetHandled) {}
     }
 }
