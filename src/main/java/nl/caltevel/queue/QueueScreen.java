@@ -55,7 +55,7 @@ public final class QueueScreen extends Screen {
             if (w > this.f_96543_) { w = this.f_96543_; h = Math.round(w / sr); }
             int x = (this.f_96543_ - w) / 2;
             int y = (this.f_96544_ - h) / 2;
-            g.m_280163_(video.texture(), x, y, 0f, 0f, w, h, video.sourceWidth(), video.sourceHeight());
+            g.m_280163_(video.texture(), x, y, 0f, 0f, w, h, w, h);
         }
 
         g.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0x44000000);
