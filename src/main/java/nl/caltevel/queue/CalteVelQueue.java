@@ -28,7 +28,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-@Mod("caltevel_queue")
+@Mod(CalteVelQueue.MODID)
 public final class CalteVelQueue {
     public static final String MODID = "caltevel_queue";
     private static final String PROTOCOL = "3";
