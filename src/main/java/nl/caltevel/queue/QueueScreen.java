@@ -49,17 +49,17 @@ public final class QueueScreen extends Screen {
         g.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0xFF05080A);
 
         if (video != null) {
-            float sr = video.aspect();
+            float aspect = video.aspect();
             int h = this.f_96544_;
-            int w = Math.round(h * sr);
-            if (w > this.f_96543_) { w = this.f_96543_; h = Math.round(w / sr); }
+            int w = Math.round(h * aspect);
+            if (w > this.f_96543_) { w = this.f_96543_; h = Math.round(w / aspect); }
             int x = (this.f_96543_ - w) / 2;
             int y = (this.f_96544_ - h) / 2;
             g.m_280163_(video.texture(), x, y, 0f, 0f, w, h, w, h);
         }
 
         g.m_280509_(0, 0, this.f_96543_, this.f_96544_, 0x44000000);
-        QueueStatePacket s = ClientQueueState.get();
+        QueueStatePacket state = ClientQueueState.get();
         int remaining = ClientQueueState.minimumWaitRemainingSeconds();
         int panelW = Math.min(460, this.f_96543_ - 32);
         int panelH = 176;
@@ -70,13 +70,13 @@ public final class QueueScreen extends Screen {
         g.m_280137_(this.f_96547_, "CALTEVEL", this.f_96543_ / 2, top + 18, 0xFFFFFFFF);
         g.m_280137_(this.f_96547_, "PRIORITY QUEUE", this.f_96543_ / 2, top + 34, 0xFF77E5FF);
         g.m_280137_(this.f_96547_, "QUEUE POSITION", this.f_96543_ / 2, top + 58, 0xFF9AA7B1);
-        g.m_280137_(this.f_96547_, s.position() + " / " + Math.max(s.total(), s.position()), this.f_96543_ / 2, top + 72, 0xFFFFFFFF);
-        g.m_280137_(this.f_96547_, "PRIORITY  " + s.rank() + "  •  " + s.priority(), this.f_96543_ / 2, top + 96, 0xFF7CFF9B);
-        g.m_280137_(this.f_96547_, "ACTIVE  " + s.active() + " / " + s.cap(), this.f_96543_ / 2, top + 114, 0xFFE7EEF3);
+        g.m_280137_(this.f_96547_, state.position() + " / " + Math.max(state.total(), state.position()), this.f_96543_ / 2, top + 72, 0xFFFFFFFF);
+        g.m_280137_(this.f_96547_, "PRIORITY  " + state.rank() + "  •  " + state.priority(), this.f_96543_ / 2, top + 96, 0xFF7CFF9B);
+        g.m_280137_(this.f_96547_, "ACTIVE  " + state.active() + " / " + state.cap(), this.f_96543_ / 2, top + 114, 0xFFE7EEF3);
         String status;
         if (remaining > 0) {
             status = "Preparing your session... minimum buffer " + remaining + "s";
-        } else if (s.active() >= s.cap()) {
+        } else if (state.active() >= state.cap()) {
             status = "Loading complete - waiting for an active slot...";
         } else {
             status = "Loading complete - waiting for safe release...";
