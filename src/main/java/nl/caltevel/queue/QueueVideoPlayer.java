@@ -73,8 +73,7 @@ public final class QueueVideoPlayer implements AutoCloseable {
                 // If the render thread is behind, drop the newest decoded frame instead of
                 // queuing up a backlog of NativeImages.
                 if (uploadQueued.compareAndSet(false, true)) {
-                    BufferedImage bi = AWTUtil.toBufferedImage(pic);
-                    NativeImage frame = toNative(bi);
+                    NativeImage frame = toNative(AWTUtil.toBufferedImage(pic));
                     Minecraft.m_91087_().execute(() -> {
                         try { upload(frame); } finally { uploadQueued.set(false); }
                     });
