@@ -29,12 +29,16 @@ public final class QueueExample {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(DISPATCHER));
     }
 
-    /** The text that the open screen draws, or that no screen is open. */
-    public static List<String> screenText() {
-        if (Minecraft.m_91087_().f_91080_ == null) return List.of("(no screen open)");
+    /** The open screen, drawn once. */
+    public static GuiGraphics render() {
         GuiGraphics graphics = new GuiGraphics();
         Minecraft.m_91087_().f_91080_.m_88315_(graphics, 0, 0, 0f);
-        return graphics.texts;
+        return graphics;
+    }
+
+    /** The text that the open screen draws, or that no screen is open. */
+    public static List<String> screenText() {
+        return Minecraft.m_91087_().f_91080_ == null ? List.of("(no screen open)") : render().texts;
     }
 
     public static void main(String[] args) {

@@ -3,6 +3,7 @@ package nl.caltevel.queue;
 import static example.QueueExample.CONSOLE;
 import static example.QueueExample.DISPATCHER;
 import static example.QueueExample.STEVE;
+import static example.QueueExample.render;
 import static example.QueueExample.screenText;
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -19,7 +20,6 @@ import net.luckperms.api.LuckPermsProvider;
 import net.luckperms.api.model.user.User;
 import net.luckperms.api.model.user.UserManager;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.resources.sounds.AbstractSoundInstance;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.sounds.SoundSource;
@@ -80,9 +80,7 @@ class CalteVelQueueTest {
         var pixels = textures.values().iterator().next().m_117991_();
         for (long end = System.nanoTime() + 5_000_000_000L; pixels.m_84985_(90, 160) == 0xFF05080A && System.nanoTime() < end; ) Thread.sleep(20);
         assertEquals(0xFF000000, pixels.m_84985_(90, 160));
-        GuiGraphics graphics = new GuiGraphics();
-        Minecraft.m_91087_().f_91080_.m_88315_(graphics, 0, 0, 0f);
-        assertArrayEquals(new int[] {135, 240, 135, 240}, graphics.blit);
+        assertArrayEquals(new int[] {135, 240, 135, 240}, render().blit);
         run("close Steve");
         assertTrue(textures.isEmpty());
     }
